@@ -104,7 +104,8 @@ public class CompanyActivity extends Activity {
 				TextView t = (TextView) arg1.findViewById(R.id.comid);
 				localStorage.write("curVendor",
 						t.getText().toString().substring(0, 6));
-				localStorage.write("Temp_ID", tempid[arg2]);
+				// the row's place in the unfiltered list, since the search box may have filtered it
+				localStorage.write("Temp_ID", tempid[data.indexOf(t.getText().toString())]);
 				goToDashBoard();
 			}
 		});

@@ -291,12 +291,12 @@ public class Login extends Activity {
 		}
 
 		localStorage.write("user", user.getText().toString());
+		// the dashboard reads the key code on every login; the fields are refilled only when remembered
+		localStorage.write("keycode", keycode.getText().toString());
 		if (remember.isChecked()) {
 			localStorage.write("pass", pass.getText().toString());
-			localStorage.write("keycode", keycode.getText().toString());
 		} else {
 			localStorage.write("pass", "");
-			localStorage.write("keycode", "");
 		}
 
 		if (keycode.getText().toString()
@@ -479,7 +479,8 @@ public class Login extends Activity {
 		} catch (Exception e) {
 		}
 
-		return null;
+		// no XML (the service was not reached): no texts, so onPostExecute can still tell
+		return "";
 	}
 
 	@Override

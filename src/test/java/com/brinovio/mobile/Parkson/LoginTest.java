@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+	@Before
+	public void startService() throws Exception {
+		StandIn.start();
+	}
+
+	@After
+	public void stopService() {
+		StandIn.service.stop();
+	}
 
 	static String latestToast() {
 		LinearLayout layout = (LinearLayout) ShadowToast.getLatestToast().getView();
@@ -92,5 +105,56 @@ public class LoginTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(14, new LocalStorage(login).readInt("FONT_SIZE"));
+	}
+
+	@Test
+	public void keyCodeUserOpensTheDashboardWithUserAndRoleStored() {
+		StandIn.login("alice", "alpha123", "alphakey", false);
+		assertNotNull(StandIn.next(DashboardActivity.class));
+		LocalStorage storage = new LocalStorage(RuntimeEnvironment.getApplication());
+		assertEquals("U100", storage.readString("userId"));
+		assertEquals("ACCOUNT MANAGER", storage.readString("userRole"));
+	}
+
+	@Test
+	public void parksonUserOpensCompanyActivityWithEnterOnThePassword() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.user.setText("parky");
+		login.pass.setText("parkson123");
+		login.keycode.setText("PARKSON01");
+		login.pass.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		ShadowLooper.idleMainLooper();
+		assertNotNull(StandIn.next(CompanyActivity.class));
+	}
+
+	@Test
+	public void wrongPasswordToastsAndStaysOnLogin() {
+		Login login = StandIn.login("alice", "wrong", "ALPHAKEY", false);
+		assertEquals("Invalid username and password", latestToast());
+		assertFalse(login.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void unreachableServiceShowsNetTextAndEmptiesTheFields() {
+		StandIn.service.stop();
+		Login login = StandIn.login("alice", "alpha123", "ALPHAKEY", false);
+		assertEquals(View.VISIBLE, login.netText.getVisibility());
+		assertEquals("", login.user.getText().toString());
+		assertEquals("", login.keycode.getText().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void rememberMeRefillsTheFieldsOnTheNextStartOnlyWhenTicked() {
+		StandIn.login("alice", "alpha123", "ALPHAKEY", false);
+		Login next = Robolectric.buildActivity(Login.class).setup().get();
+		assertEquals("", next.user.getText().toString());
+		StandIn.login("alice", "alpha123", "ALPHAKEY", true);
+		next = Robolectric.buildActivity(Login.class).setup().get();
+		assertTrue(next.remember.isChecked());
+		assertEquals("alice", next.user.getText().toString());
+		assertEquals("alpha123", next.pass.getText().toString());
+		assertEquals("ALPHAKEY", next.keycode.getText().toString());
 	}
 }
