@@ -2303,10 +2303,10 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					new AsyncFetch("ValidateUser").execute();
 				} else if (method == "GetVendorYearlyComparisonXML") {
 					String salesdate = parseXMLForTag(aResponse,
-							"SALESDATE").replace("-", "          ");
+							"SALESDATE");
 					String netnetsales = jsNumbers(parseXMLForTag(aResponse,
 							"NETNETSALES"));
-					String salesdate1 = parseXMLForTag(aResponse, "SALESDATE1").replace("-", "          ");
+					String salesdate1 = parseXMLForTag(aResponse, "SALESDATE1");
 					String netnetsales1 = jsNumbers(parseXMLForTag(aResponse,
 							"NETNETSALES1"));
 

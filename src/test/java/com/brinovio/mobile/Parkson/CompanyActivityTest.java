@@ -9,8 +9,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +20,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyActivityTest {
+	@Rule
+	public StandIn standIn = new StandIn();
 	CompanyActivity company;
 	LocalStorage storage = new LocalStorage(RuntimeEnvironment.getApplication());
 
 	@Before
-	public void openCompanyActivity() throws Exception {
-		StandIn.start();
+	public void openCompanyActivity() {
 		storage.write("FONT_SIZE", 14);
 		StandIn.login("parky", "parkson123", "PARKSON01", false);
 		company = StandIn.next(CompanyActivity.class);
-	}
-
-	@After
-	public void stopService() {
-		StandIn.service.stop();
 	}
 
 	@Test

@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	@Before
-	public void startService() throws Exception {
-		StandIn.start();
-	}
-
-	@After
-	public void stopService() {
-		StandIn.service.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn();
 
 	static String latestToast() {
 		LinearLayout layout = (LinearLayout) ShadowToast.getLatestToast().getView();

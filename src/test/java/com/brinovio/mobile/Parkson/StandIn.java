@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import java.nio.file.Paths;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
@@ -18,12 +19,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import sales.SalesService;
 
-// Starts the stand-in sales service, points the app's unchanged address at it through the JVM's
-// proxy setting, and logs in through Login as a person would.
-final class StandIn {
+// Starts the stand-in sales service around each test, points the app's unchanged address at it
+// through the JVM's proxy setting, and logs in through Login as a person would.
+final class StandIn extends ExternalResource {
 	static SalesService service;
 
-	static void start() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		service = SalesService.start(0, Paths.get("stubs/service/sales/sales-data.txt"));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(service.port()));
@@ -31,6 +33,11 @@ final class StandIn {
 				Settings.Secure.ANDROID_ID, "test-device");
 		// each AsyncTask's work runs when it is executed; its result waits for the main looper
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+	}
+
+	@Override
+	protected void after() {
+		service.stop();
 	}
 
 	static Login login(String user, String pass, String keycode, boolean remember) {
