@@ -143,8 +143,9 @@ public class SalesService implements HttpHandler {
 			return known ? "1" : "0";
 		case "GetVendorListXML":
 			StringBuilder rows = new StringBuilder();
+			Set<String> suppliers = scope(param(params, "userId"));
 			for (String[] supplier : list("SUPPLIER"))
-				if (scope(param(params, "userId")).contains(supplier[1]))
+				if (suppliers.contains(supplier[1]))
 					rows.append(row("VENDORNAME", supplier[1] + " " + supplier[2], "TEMPID",
 							supplier[3]));
 			return table(rows);
