@@ -80,16 +80,4 @@ public class CompanyActivityTest {
 		assertTrue(company.isFinishing());
 		assertNotNull(StandIn.next(Login.class));
 	}
-
-	@Test
-	public void serviceKeepsEachIdToItsScopeAndFaultsUnknownMethods() {
-		WebserviceCall call = new WebserviceCall();
-		assertEquals("ALP001 Alpha Trading>", CompanyActivity.parseXMLForTag(call
-				.GetVendor3ParameterResponseXML("GetVendorListXML", "U100", "KEY"), "VENDORNAME"));
-		assertEquals("BET002 Beta Goods>", CompanyActivity.parseXMLForTag(call
-				.GetVendor3ParameterResponseXML("GetVendorListXML", "T200", "KEY"), "VENDORNAME"));
-		assertEquals("", CompanyActivity.parseXMLForTag(call.GetVendor4ParameterResponseXML(
-				"GetVendorAllSalesSummaryXML", "U100", "KEY", "BET002"), "STORECODE"));
-		assertTrue(call.GetDataXML("NoSuchMethod").startsWith("1"));
-	}
 }

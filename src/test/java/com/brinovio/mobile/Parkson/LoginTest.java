@@ -132,6 +132,7 @@ public class LoginTest {
 		StandIn.service.stop();
 		Login login = StandIn.login("alice", "alpha123", "ALPHAKEY", false);
 		assertEquals(View.VISIBLE, login.netText.getVisibility());
+		assertEquals(login.getString(R.string.Internet), login.netText.getText().toString());
 		assertEquals("", login.user.getText().toString());
 		assertEquals("", login.keycode.getText().toString());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
