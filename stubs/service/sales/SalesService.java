@@ -42,6 +42,7 @@ public class SalesService implements HttpHandler {
 	static final String NAMESPACE = "http://tempuri.org/";
 	static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+	static final DateTimeFormatter DASHED = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
 	final Map<String, List<String[]>> records = new HashMap<>();
 	final Map<String, String> supplierOfBrand = new HashMap<>();
@@ -198,9 +199,9 @@ public class SalesService implements HttpHandler {
 			StringBuilder months = new StringBuilder();
 			for (int month = 1; month <= today.getMonthValue(); month++) {
 				LocalDate first = today.withDayOfMonth(1).withMonth(month), before = first.minusYears(1);
-				months.append(row("SALESDATE", first.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+				months.append(row("SALESDATE", first.format(DASHED),
 						"NETNETSALES", sum(sales, inMonth(first)).toPlainString(),
-						"SALESDATE1", before.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+						"SALESDATE1", before.format(DASHED),
 						"NETNETSALES1", sum(sales, inMonth(before)).toPlainString()));
 			}
 			return table(months);
