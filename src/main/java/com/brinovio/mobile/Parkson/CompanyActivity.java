@@ -262,7 +262,8 @@ public class CompanyActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		return null;
+		// no XML (the service was not reached): no texts, so onPostExecute can still split it
+		return "";
 	}
 
 }

@@ -1993,9 +1993,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					File file = new File(sourcePath, "line.html");
 
 					StringBuilder text = new StringBuilder();
-					try {
-						BufferedReader br = new BufferedReader(
-								new FileReader(file));
+					try (BufferedReader br = new BufferedReader(
+								new FileReader(file))) {
 						String line;
 
 						while ((line = br.readLine()) != null) {
@@ -2043,9 +2042,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					File file = new File(sourcePath, "pie.html");
 
 					StringBuilder text = new StringBuilder();
-					try {
-						BufferedReader br = new BufferedReader(
-								new FileReader(file));
+					try (BufferedReader br = new BufferedReader(
+								new FileReader(file))) {
 						String line;
 
 						while ((line = br.readLine()) != null) {
@@ -2097,9 +2095,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					File file = new File(sourcePath, "bar.html");
 
 					StringBuilder text = new StringBuilder();
-					try {
-						BufferedReader br = new BufferedReader(
-								new FileReader(file));
+					try (BufferedReader br = new BufferedReader(
+								new FileReader(file))) {
 						String line;
 
 						while ((line = br.readLine()) != null) {
@@ -2223,9 +2220,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					File file = new File(sourcePath, "line.html");
 
 					StringBuilder text = new StringBuilder();
-					try {
-						BufferedReader br = new BufferedReader(
-								new FileReader(file));
+					try (BufferedReader br = new BufferedReader(
+								new FileReader(file))) {
 						String line;
 
 						while ((line = br.readLine()) != null) {
@@ -2277,9 +2273,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					File file = new File(sourcePath, "pie.html");
 
 					StringBuilder text = new StringBuilder();
-					try {
-						BufferedReader br = new BufferedReader(
-								new FileReader(file));
+					try (BufferedReader br = new BufferedReader(
+								new FileReader(file))) {
 						String line;
 
 						while ((line = br.readLine()) != null) {
@@ -2328,9 +2323,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					File file = new File(sourcePath, "bar.html");
 
 					StringBuilder text = new StringBuilder();
-					try {
-						BufferedReader br = new BufferedReader(
-								new FileReader(file));
+					try (BufferedReader br = new BufferedReader(
+								new FileReader(file))) {
 						String line;
 
 						while ((line = br.readLine()) != null) {

@@ -356,6 +356,14 @@ public class Login extends Activity {
 				out.close();
 				out = null;
 			} catch (Exception e) {
+			} finally {
+				try {
+					if (in != null)
+						in.close();
+					if (out != null)
+						out.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
@@ -411,7 +419,7 @@ public class Login extends Activity {
 			Log.e("log", ""+ loginstatus);
 			Log.e("log", ""+ UserID);
 			Log.e("log", ""+ Userrole);
-			if (aResponse == "1")
+			if ("1".equals(aResponse))
 			{
 				netText.setVisibility(View.VISIBLE);
 				emptyText();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 public class Splash extends Activity{
+	private Thread logoTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -13,7 +14,7 @@ public class Splash extends Activity{
 		  requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);
 		
-		Thread logoTimer = new Thread(){
+		logoTimer = new Thread(){
 			public void run() {
 				try {
 					int logoTimer =0;
@@ -32,5 +33,12 @@ public class Splash extends Activity{
 			}
 		};
 		logoTimer.start();	
+	}
+
+	// leaving the splash early stops the timer, so the next screen is not opened
+	@Override
+	protected void onDestroy() {
+		logoTimer.interrupt();
+		super.onDestroy();
 	}
 }

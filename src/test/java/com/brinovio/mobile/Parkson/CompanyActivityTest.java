@@ -62,6 +62,11 @@ public class CompanyActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertNotSame(before, company.combody.getAdapter());
 		assertEquals(3, company.combody.getAdapter().getCount());
+		// with the service gone the list empties, and the screen stays
+		StandIn.service.stop();
+		company.findViewById(R.id.comref).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("", company.combody.getAdapter().getItem(0));
 	}
 
 	@Test
