@@ -102,6 +102,8 @@ public class CompanyActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				TextView t = (TextView) arg1.findViewById(R.id.comid);
+				if (t.getText().length() == 0)
+					return; // the blank row of an empty or failed list names no supplier
 				localStorage.write("curVendor",
 						t.getText().toString().substring(0, 6));
 				// the row's place in the unfiltered list, since the search box may have filtered it

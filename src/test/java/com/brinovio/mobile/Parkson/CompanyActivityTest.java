@@ -67,6 +67,9 @@ public class CompanyActivityTest {
 		company.findViewById(R.id.comref).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("", company.combody.getAdapter().getItem(0));
+		ListView list = company.combody;
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
