@@ -37,7 +37,7 @@ public class CompanyActivity extends Activity {
 	public LocalStorage localStorage;
 	public EditText inputSearch;
 
-	public WebserviceCall com_2;
+	public WebserviceCall webserviceCall;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class CompanyActivity extends Activity {
 		combody = (ListView) findViewById(R.id.listView1);
 		localStorage = new LocalStorage(CompanyActivity.this);
 
-		com_2 = new WebserviceCall();
+		webserviceCall = new WebserviceCall();
 
 		inputSearch = (EditText) findViewById(R.id.etsearch);
 		TextView label = (TextView) findViewById(R.id.label);

@@ -62,7 +62,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	TextView totalDisp, totalTag, title, users;
 	WebView chart;
 	public  String sourcePath, filePath, uid;
-	double badtrip;
+	double sideWidth;
 	ListView lv;
 	Button btnDaily, btnWTD, btnMTD, btnQTD, btnYTD, btnStore, btnBrand,
 			btnComp, BtnRight, BtnLeft, btnComp1, btnStore1, btnBrand1;
@@ -107,12 +107,12 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 				// Portrait leaves 35% of the width uncovered and landscape 60%; the menu slide
 				// distance is width - side. A 1080 px portrait screen gives side 378 and a 702 px
 				// slide.
-				badtrip = width * .35;
-				side = (int) badtrip;
+				sideWidth = width * .35;
+				side = (int) sideWidth;
 
 			} else {
-				badtrip = width * .60;
-				side = (int) badtrip;
+				sideWidth = width * .60;
+				side = (int) sideWidth;
 			}
 
 			users = (TextView) findViewById(R.id.btnadmin);

@@ -225,7 +225,7 @@ public class Login extends Activity {
 	// //////////////////////////////////////
 	// QUICK LITTLE POPUP MESSAGES
 	// //////////////////////////////////////
-	public void customToast(String kj) {
+	public void customToast(String message) {
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setBackgroundColor(Color.BLACK);
@@ -239,7 +239,7 @@ public class Login extends Activity {
 		tv.setTextColor(Color.WHITE);
 
 		tv.setTypeface(fontStyle(3));
-		tv.setText(kj);
+		tv.setText(message);
 
 		layout.addView(tv);
 
@@ -385,8 +385,8 @@ public class Login extends Activity {
 		String method;
 		String aResponse = "";
 
-		public AsyncLogin(String method2) {
-			this.method = method2;
+		public AsyncLogin(String method) {
+			this.method = method;
 		}
 
 		@Override
