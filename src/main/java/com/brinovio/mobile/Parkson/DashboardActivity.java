@@ -652,8 +652,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 							l.setLayoutParams(new LinearLayout.LayoutParams(
 									ViewGroup.LayoutParams.MATCH_PARENT,
 									ViewGroup.LayoutParams.MATCH_PARENT));
-							// 1 is vertical,0 is horizontal
-							l.setOrientation(1);
+							l.setOrientation(LinearLayout.VERTICAL);
 
 							Button b1 = new Button(DashboardActivity.this);
 							b1.setText("Store");
@@ -1423,8 +1422,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 						l.setLayoutParams(new LinearLayout.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								ViewGroup.LayoutParams.MATCH_PARENT));
-						// 1 is vertical,0 is horizontal
-						l.setOrientation(1);
+						l.setOrientation(LinearLayout.VERTICAL);
 
 						Button b1 = new Button(DashboardActivity.this);
 						b1.setText("Store");

@@ -568,7 +568,7 @@ public class Login extends Activity {
 	            return "normal";
 	        case Configuration.SCREENLAYOUT_SIZE_LARGE:
 	            return "large";
-	        case 4: // Configuration.SCREENLAYOUT_SIZE_XLARGE is API >= 9
+	        case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 	            return "xlarge";
 	        default:
 	            return "undefined";
