@@ -485,10 +485,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
 			listlayouttop.setVisibility(View.VISIBLE);
 			listlayouttop.removeAllViews();
-			listlayouttop = new LinearLayout(this);
 			listlayouttop = (LinearLayout) findViewById(R.id.listlayouttop);
 
-			BtnLeft = new Button(this);
 			BtnLeft = (Button) findViewById(R.id.btnleft);
 			BtnLeft.setBackgroundResource(R.drawable.back);
 			BtnLeft.setOnClickListener(new View.OnClickListener() {
@@ -581,7 +579,6 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	// click sales data
 	public void viewWeeklySales(String response) {
 		try {
-			BtnLeft = new Button(this);
 			BtnLeft = (Button) findViewById(R.id.btnleft);
 			BtnLeft.setBackgroundResource(R.drawable.menu);
 			BtnLeft.setOnClickListener(new View.OnClickListener() {
@@ -856,7 +853,6 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 			String mode) {
 		try {
 
-			BtnLeft = new Button(this);
 			BtnLeft = (Button) findViewById(R.id.btnleft);
 			BtnLeft.setBackgroundResource(R.drawable.back);
 			BtnLeft.setOnClickListener(new View.OnClickListener() {
@@ -1366,10 +1362,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	public void updateTotalUI(String[] netSales, String[] netDates) {
 		listlayouttop.setVisibility(View.VISIBLE);
 		listlayouttop.removeAllViews();
-		listlayouttop = new LinearLayout(this);
 		listlayouttop = (LinearLayout) findViewById(R.id.listlayouttop);
 
-		BtnLeft = new Button(this);
 		BtnLeft = (Button) findViewById(R.id.btnleft);
 		BtnLeft.setBackgroundResource(R.drawable.menu);
 		BtnLeft.setOnClickListener(new View.OnClickListener() {
@@ -1618,9 +1612,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 		// Empties the header and detaches the adapter and item listener, so a tap on an old row
 		// cannot act on data from the previous view.
 		saleslistlayout.removeAllViews();
-		saleslistlayout = new LinearLayout(this);
 		saleslistlayout = (LinearLayout) findViewById(R.id.saleslistlayouttop);
-		saleslistbottom = new ListView(this);
 		saleslistbottom = (ListView) findViewById(R.id.saleslistlayoutbottom);
 		saleslistbottom.setAdapter(null);
 		saleslistbottom.setOnItemClickListener(null);
@@ -1631,9 +1623,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 	 */
 	private void initList() {
 		listlayouttop.removeAllViews();
-		listlayouttop = new LinearLayout(this);
 		listlayouttop = (LinearLayout) findViewById(R.id.listlayouttop);
-		listlayoutbottom = new ListView(this);
 		listlayoutbottom = (ListView) findViewById(R.id.listlayoutbottom);
 		listlayoutbottom.setAdapter(null);
 		listlayoutbottom.setOnItemClickListener(null);
