@@ -874,9 +874,9 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 				String netDate = parseXMLForTag(response, "SALESDATE");
 				String sales = parseXMLForTag(response, "STOREFULLNETNETSALES");
 
-				String[] storeCodeArray = (storeCode.toString()).split(">");
-				String[] netDateArray = (netDate.toString()).split(">");
-				String[] salesArray = (sales.toString()).split(">");
+				String[] storeCodeArray = storeCode.split(">");
+				String[] netDateArray = netDate.split(">");
+				String[] salesArray = sales.split(">");
 
 				// total tag
 				TextView tvTotalTag = new TextView(this);
@@ -1909,12 +1909,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String docStatus = parseXMLForTag(aResponse,
 							"DOCUMENTSTATUS");
 
-					String[] checqueNoArray = (checqueNo.toString()).split(">");
-					String[] vendorArray = (vendor.toString()).split(">");
-					String[] collectorArray = (collector.toString()).split(">");
-					String[] docDateArray = (docDate.toString()).split(">");
-					String[] docStatusArray = (docStatus.toString())
-							.split(">");
+					String[] checqueNoArray = checqueNo.split(">");
+					String[] vendorArray = vendor.split(">");
+					String[] collectorArray = collector.split(">");
+					String[] docDateArray = docDate.split(">");
+					String[] docStatusArray = docStatus.split(">");
 
 					updateChequeUI(checqueNoArray, vendorArray, collectorArray,
 							docDateArray, docStatusArray);
@@ -2117,8 +2116,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 				} else if (method == "GetTotalWeeklySalesXML") {
 					String netSales = parseXMLForTag(aResponse, "NETNETSALES");
 					String netDate = parseXMLForTag(aResponse, "GROUP1");
-					String[] netSalesArray = (netSales.toString()).split(">");
-					String[] netDateArray = (netDate.toString()).split(">");
+					String[] netSalesArray = netSales.split(">");
+					String[] netDateArray = netDate.split(">");
 					updateTotalUI(netSalesArray, netDateArray);
 
 					bup_response = aResponse;
@@ -2130,9 +2129,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String store = parseXMLForTag(aResponse, "Store");
 					String lastDate = parseXMLForTag(aResponse,
 							"Last_x0020_Updated_x0020_Date");
-					String[] storeArray = (store.toString()).split(">");
-					String[] lastDateArray = (lastDate.toString())
-							.split(">");
+					String[] storeArray = store.split(">");
+					String[] lastDateArray = lastDate.split(">");
 					updateLastUpdateUI(lastDateArray, storeArray);
 					new AsyncFetch("ValidateUser").execute();
 				
@@ -2154,12 +2152,11 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String docStatus = parseXMLForTag(aResponse,
 							"DOCUMENTSTATUS");
 
-					String[] checqueNoArray = (checqueNo.toString()).split(">");
-					String[] vendorArray = (vendor.toString()).split(">");
-					String[] collectorArray = (collector.toString()).split(">");
-					String[] docDateArray = (docDate.toString()).split(">");
-					String[] docStatusArray = (docStatus.toString())
-							.split(">");
+					String[] checqueNoArray = checqueNo.split(">");
+					String[] vendorArray = vendor.split(">");
+					String[] collectorArray = collector.split(">");
+					String[] docDateArray = docDate.split(">");
+					String[] docStatusArray = docStatus.split(">");
 
 					updateChequeUI(checqueNoArray, vendorArray, collectorArray,
 							docDateArray, docStatusArray);
@@ -2343,8 +2340,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 				} else if (method == "GetVendorTotalWeeklySalesXML") {
 					String netSales = parseXMLForTag(aResponse, "NETNETSALES");
 					String netDate = parseXMLForTag(aResponse, "GROUP1");
-					String[] netSalesArray = (netSales.toString()).split(">");
-					String[] netDateArray = (netDate.toString()).split(">");
+					String[] netSalesArray = netSales.split(">");
+					String[] netDateArray = netDate.split(">");
 					updateTotalUI(netSalesArray, netDateArray);
 
 					bup_response = aResponse;
@@ -2355,9 +2352,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String store = parseXMLForTag(aResponse, "Store");
 					String lastDate = parseXMLForTag(aResponse,
 							"Last_x0020_Updated_x0020_Date");
-					String[] storeArray = (store.toString()).split(">");
-					String[] lastDateArray = (lastDate.toString())
-							.split(">");
+					String[] storeArray = store.split(">");
+					String[] lastDateArray = lastDate.split(">");
 					updateLastUpdateUI(lastDateArray, storeArray);
 					new AsyncFetch("ValidateUser").execute();
 				} else if (method == "ValidateUser") {
@@ -2437,9 +2433,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String compCodes = parseXMLForTag(weeklyResponse,
 							"VENDORCODE");
 
-					String[] compSales = (compNetSales.toString())
-							.split(">");
-					String[] compCode = (compCodes.toString()).split(">");
+					String[] compSales = compNetSales.split(">");
+					String[] compCode = compCodes.split(">");
 					updateUI(compCode, compSales, cat);
 				} else if (cat.toUpperCase().equals("STORE")) {
 					String storeNetSales = parseXMLForTag(weeklyResponse,
@@ -2447,9 +2442,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String storeCodes = parseXMLForTag(weeklyResponse,
 							"STORECODE");
 
-					String[] storeSales = (storeNetSales.toString())
-							.split(">");
-					String[] storeCode = (storeCodes.toString()).split(">");
+					String[] storeSales = storeNetSales.split(">");
+					String[] storeCode = storeCodes.split(">");
 					updateUI(storeCode, storeSales, cat);
 				} else if (cat.toUpperCase().equals("BRAND")) {
 					String brandNetSales = parseXMLForTag(weeklyResponse,
@@ -2457,8 +2451,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 					String brandCodes = parseXMLForTag(weeklyResponse,
 							"BRANDCODE");
 
-					String[] brandSales = (brandNetSales.toString()).split(">");
-					String[] brandCode = (brandCodes.toString()).split(">");
+					String[] brandSales = brandNetSales.split(">");
+					String[] brandCode = brandCodes.split(">");
 					updateUI(brandCode, brandSales, cat);
 				}
 
