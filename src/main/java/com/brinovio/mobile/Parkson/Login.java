@@ -487,7 +487,7 @@ public class Login extends Activity {
 		} catch (Exception e) {
 		}
 
-		// no XML (the service was not reached): no texts, so onPostExecute can still tell
+		// no XML (the service was not reached): no texts, so onPostExecute still reaches its check for "1"
 		return "";
 	}
 
